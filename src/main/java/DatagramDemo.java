@@ -28,10 +28,10 @@ public class DatagramDemo {
  
         System.out.print("Message received is:   ");
         // Only the first getLength() bytes belong to this datagram; a longer datagram is cut to
-        // 100 bytes. Each byte becomes one char, so non-ASCII text prints wrongly.
+        // 100 bytes.
         for (int i =0; i<message.getLength(); i++) {
 
-            System.out.print((char) buffer[i]);
+            System.out.write(buffer[i]);
          }
 
          System.out.println();

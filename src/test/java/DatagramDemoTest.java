@@ -12,7 +12,7 @@ public class DatagramDemoTest {
 
     @Test(timeout = 10000)
     public void printsSenderAndMessage() throws Exception {
-        String text = "hello there";
+        String text = "h\u00e9llo w\u00f6rld";
         String nl = System.lineSeparator();
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
