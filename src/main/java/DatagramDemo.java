@@ -35,5 +35,6 @@ public class DatagramDemo {
          }
 
          System.out.println();
+         aSocket.close();
     }
 }
